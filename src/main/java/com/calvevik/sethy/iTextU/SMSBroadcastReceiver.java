@@ -46,9 +46,10 @@ public class SMSBroadcastReceiver extends BroadcastReceiver{
                 messageReceived=messageReceived +
                 		msgs[i].getMessageBody().toString().replaceAll("[\\t\\n\\r]"," ");
                 
-                // The first three characters of the sender address are dropped. The shortened
-                // number is used both for lookup and for display.
-                ContactNumber = msgs[i].getOriginatingAddress().substring(3);
+                // The first three characters of the sender address (all of a shorter one) are
+                // dropped. The shortened number is used both for lookup and for display.
+                ContactNumber = msgs[i].getOriginatingAddress().substring(
+                		Math.min(3, msgs[i].getOriginatingAddress().length()));
                 
                 try {
                     

@@ -87,8 +87,9 @@ public class SMSAlertTest {
     }
 
     @Test
-    public void unknownNumberGivesBlankNameAndNoExtrasStartNothing() {
+    public void unknownOrShortNumberStillAlertsAndNoExtrasStartNothing() {
         assertEquals(" ", receive(pdu("4799999999", "Hello")).getStringExtra("BroadCastName"));
+        assertEquals("", receive(pdu("1", "Hello")).getStringExtra("BroadCastNumber"));
         assertNull(receive());
     }
 }
