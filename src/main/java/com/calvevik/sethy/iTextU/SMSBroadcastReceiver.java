@@ -78,17 +78,17 @@ public class SMSBroadcastReceiver extends BroadcastReceiver{
                         pCur=null;
                         }
                         }
-                    Intent confused= new Intent();
-                    confused.setClassName("com.calvevik.sethy.iTextU","com.calvevik.sethy.iTextU.AlertSMS");
+                    Intent alertIntent= new Intent();
+                    alertIntent.setClassName("com.calvevik.sethy.iTextU","com.calvevik.sethy.iTextU.AlertSMS");
 					// NEW_TASK is required to start an activity from a receiver context. Combined
 					// with CLEAR_TASK, it replaces any existing task for the alert.
-					confused.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP 
+					alertIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP 
 							| Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_FROM_BACKGROUND);
-					confused.putExtra("BroadCastName", ContactName);
-					confused.putExtra("BroadCastNumber", ContactNumber);
-					confused.putExtra("BroadCastMsg", messageReceived);
-					context.getApplicationContext().startActivity(confused);
+					alertIntent.putExtra("BroadCastName", ContactName);
+					alertIntent.putExtra("BroadCastNumber", ContactNumber);
+					alertIntent.putExtra("BroadCastMsg", messageReceived);
+					context.getApplicationContext().startActivity(alertIntent);
                 
                 } catch (Exception e) {
                 	// A failed lookup or launch shows a toast and the loop moves on to the next
