@@ -82,8 +82,8 @@ public class MenuRightFragment extends Fragment {
 				        startActivity(i);
 					  }
 				});
-				ImageView GooglePluse=(ImageView)dialog.findViewById(R.id.abt_google);
-				GooglePluse.setOnClickListener(new OnClickListener() {
+				ImageView abt_google=(ImageView)dialog.findViewById(R.id.abt_google);
+				abt_google.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {  
                     	// This icon opens nothing; it only replaces the number text in the open
@@ -92,8 +92,8 @@ public class MenuRightFragment extends Fragment {
                     	number_tv.setText("Mail ID-developer@mail.example");
 					  }
 				});
-				ImageView abt_google=(ImageView)dialog.findViewById(R.id.play_store);
-				abt_google.setOnClickListener(new OnClickListener() {
+				ImageView play_store=(ImageView)dialog.findViewById(R.id.play_store);
+				play_store.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     	Intent i=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=com.example.developer&hl=en"));
