@@ -44,7 +44,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver{
                 // pass launches AlertSMS with the text so far, so the last launch carries the full
                 // message.
                 messageReceived=messageReceived +
-                		msgs[i].getMessageBody().toString().replaceAll("[\\t\\n\\r]"," ");
+                		msgs[i].getMessageBody().replaceAll("[\\t\\n\\r]"," ");
                 
                 // The first three characters of the sender address (all of a shorter one) are
                 // dropped. The shortened number is used both for lookup and for display.
